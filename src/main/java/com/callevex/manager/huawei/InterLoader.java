@@ -113,8 +113,8 @@ public class InterLoader {
     }
 
     /**
-     * Same request flow as load(), but each successful ad gets its own new InterUI. It is not the
-     * shared field that show() and isReady() use.
+     * Same request flow as load(), but each successful ad gets its own new InterUI, shown as soon
+     * as its view is ready. It is not the shared field that show() and isReady() use.
      */
     public void loadShow(String nativeID, RecordAdCallback recordAdCallback) {
         HiAd.getInstance(activity).enableUserInfo(true);
@@ -145,6 +145,7 @@ public class InterLoader {
                             @Override
                             public void onViewInitSuccess() {
                                 recordAdCallback.onReady();
+                                interUI.show();
                             }
 
                             @Override

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.huawei.openalliance.ad.inter.data.INativeAd;
 import com.huawei.openalliance.ad.views.AppDownloadButton;
 import com.huawei.openalliance.ad.views.PPSNativeView;
+import com.ly.common.utils.ScreenUtils;
 import com.ly.common.view.CloseImageView;
 import com.ly.http.HttpUtils;
 import com.callevex.manager.RecordAdCallback;
