@@ -17,7 +17,6 @@ import com.util.JsUtil;
  */
 public class BaseMain extends Activity {
     protected PayHuawei pay;
-    protected JniUtil jniUtil;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,7 +24,8 @@ public class BaseMain extends Activity {
         Configure.l = this;
         pay = new PayHuawei(this);
         pay.init();
-        jniUtil = new JniUtil(this, pay);
+        // Constructing the bridge makes it the instance JniUtil.getOpen() hands to the scripts.
+        new JniUtil(this, pay);
         com.game.floatview.Utils.addFloat(this);
         startActivity(new Intent(this, SplashActivity.class));
     }
