@@ -69,7 +69,7 @@ public class InterLoader {
 
                             @Override
                             public void onViewInitFailed(String message) {
-
+                                recordAdCallback.onFail();
                             }
 
                             @Override
@@ -150,7 +150,7 @@ public class InterLoader {
 
                             @Override
                             public void onViewInitFailed(String message) {
-
+                                recordAdCallback.onFail();
                             }
 
                             @Override

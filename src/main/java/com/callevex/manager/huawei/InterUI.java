@@ -44,15 +44,7 @@ public class InterUI {
         return rootView;
     }
 
-    /**
-     * Besides answering, this reports onShow to the callback whenever the ad is ready.
-     */
     public boolean isReady() {
-        if (isReady) {
-            if (recordAdCallback != null) {
-                recordAdCallback.onShow();
-            }
-        }
         return isReady;
     }
 
@@ -268,6 +260,7 @@ public class InterUI {
                             // uses the visible-frame width, so the two can differ.
                             FrameLayout.LayoutParams rootViewParams = new FrameLayout.LayoutParams((int) (screenWidth() * 0.9f), ViewGroup.LayoutParams.WRAP_CONTENT);
                             rootViewParams.gravity = Gravity.CENTER;
+                            rootView.removeAllViews();
                             rootView.addView(nativeView, rootViewParams);
                             // The ready flag is set only once every child is attached, which is
                             // what show() relies on.

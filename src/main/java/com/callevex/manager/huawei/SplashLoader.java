@@ -34,9 +34,8 @@ public class SplashLoader {
 
 
     /**
-     * Returns without loading and without any callback when the permission is missing, the ad is
-     * unavailable, or the device is below API 23; the caller must retry after the permission
-     * result.
+     * Returns without loading and without any callback when the permission is missing or the ad
+     * is unavailable; the caller must retry after the permission result.
      */
     public void load(final ViewGroup groupContainer, String spsid, final RecordAdCallback recordAdCallback) {
         HiAd.getInstance(activity).enableUserInfo(true);  // 华为媒体服务SDK主体类接口，获取必要参数
@@ -46,72 +45,72 @@ public class SplashLoader {
                 activity.requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, 0/**请求码**/);
                 return;
             }
-            AdSlotParam.Builder builder = new AdSlotParam.Builder();
-            List<String> adIds = new ArrayList<>(1);
-            adIds.add(spsid);
-            builder.setAdIds(adIds)
-                    .setDeviceType(DEVICE_TYPE)
-                    .setOrientation(Configuration.ORIENTATION_PORTRAIT)
-                    .setTest(false);
+        }
+        AdSlotParam.Builder builder = new AdSlotParam.Builder();
+        List<String> adIds = new ArrayList<>(1);
+        adIds.add(spsid);
+        builder.setAdIds(adIds)
+                .setDeviceType(DEVICE_TYPE)
+                .setOrientation(Configuration.ORIENTATION_PORTRAIT)
+                .setTest(false);
 
-            // slogan默认停留时间为6000毫秒
-            HiAdSplash.getInstance(activity).setSloganDefTime(6000);
-            // No ad available: the container stays as it was and no callback fires.
-            if (!HiAdSplash.getInstance(activity).isAvailable(builder.build())) {
-                return;
+        // slogan默认停留时间为6000毫秒
+        HiAdSplash.getInstance(activity).setSloganDefTime(6000);
+        // No ad available: the container stays as it was and no callback fires.
+        if (!HiAdSplash.getInstance(activity).isAvailable(builder.build())) {
+            return;
+        }
+
+
+        PPSSplashView splashView = new PPSSplashView(activity);
+        splashView.setAdSlotParam(builder.build());
+        groupContainer.addView(splashView, new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+
+        // Failure only reports; the container is left in place, so the caller removes it if
+        // needed.
+        splashView.setAdListener(new AdListener() {
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+                recordAdCallback.onFail();
+                LogUtils.log("onAdFailedToLoad", errorCode);
             }
 
+            @Override
+            public void onAdLoaded() {
+                recordAdCallback.onReady();
+                LogUtils.log("onAdLoaded");
+            }
 
-            PPSSplashView splashView = new PPSSplashView(activity);
-            splashView.setAdSlotParam(builder.build());
-            groupContainer.addView(splashView, new ViewGroup.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-
-            // Failure only reports; the container is left in place, so the caller removes it if
-            // needed.
-            splashView.setAdListener(new AdListener() {
-                @Override
-                public void onAdFailedToLoad(int errorCode) {
-                    recordAdCallback.onFail();
-                    LogUtils.log("onAdFailedToLoad", errorCode);
+            @Override
+            public void onAdDismissed() {
+                // Dismissal detaches the whole container from its parent; a container with no
+                // parent is left alone.
+                if (groupContainer.getParent() != null) {
+                    ((ViewGroup) groupContainer.getParent()).removeView(groupContainer);
                 }
+            }
+        });
 
-                @Override
-                public void onAdLoaded() {
-                    recordAdCallback.onReady();
-                    LogUtils.log("onAdLoaded");
-                }
+        splashView.setAdActionListener(new AdActionListener() {
+            @Override
+            public void onAdShowed() {
+                recordAdCallback.onShow();
+            }
 
-                @Override
-                public void onAdDismissed() {
-                    // Dismissal detaches the whole container from its parent; a container with no
-                    // parent is left alone.
-                    if (groupContainer.getParent() != null) {
-                        ((ViewGroup) groupContainer.getParent()).removeView(groupContainer);
-                    }
+            @Override
+            public void onAdClick() {
+                recordAdCallback.onClick();
+                // A click also removes the container, same as dismissal.
+                if (groupContainer.getParent() != null) {
+                    ((ViewGroup) groupContainer.getParent()).removeView(groupContainer);
                 }
-            });
-
-            splashView.setAdActionListener(new AdActionListener() {
-                @Override
-                public void onAdShowed() {
-                    recordAdCallback.onShow();
-                }
-
-                @Override
-                public void onAdClick() {
-                    recordAdCallback.onClick();
-                    // A click also removes the container, same as dismissal.
-                    if (groupContainer.getParent() != null) {
-                        ((ViewGroup) groupContainer.getParent()).removeView(groupContainer);
-                    }
-                }
-            });
-            // onReq is reported just before loading, so every later ready or fail pairs with one
-            // request.
-            recordAdCallback.onReq();
-            splashView.loadAd();
-        }
+            }
+        });
+        // onReq is reported just before loading, so every later ready or fail pairs with one
+        // request.
+        recordAdCallback.onReq();
+        splashView.loadAd();
 
     }
 

@@ -56,6 +56,12 @@ public class HuaweiVideo1280x720UI extends ContainerUI<INativeAd> {
                         View bannerView = LayoutInflater.from(activity).inflate(activity.getResources().getIdentifier("huawei_native_video1280x720", "layout", activity.getPackageName()), null);
                         final PPSNativeView nativeView = bannerView.findViewById(activity.getResources().getIdentifier("ad_root_layout", "id", activity.getPackageName()));
                         nativeView.register(nativeAd);
+                        nativeView.setOnNativeAdClickListener(new PPSNativeView.OnNativeAdClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                uiListener.onClicked(view);
+                            }
+                        });
                         NativeVideoView videoView = bannerView.findViewById(activity.getResources().getIdentifier("ad_video", "id", activity.getPackageName()));
                         AppDownloadButton button = bannerView.findViewById(activity.getResources().getIdentifier("ad_download_btn", "id", activity.getPackageName()));
                         // 关闭按钮

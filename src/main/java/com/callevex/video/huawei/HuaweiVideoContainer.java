@@ -104,7 +104,10 @@ public class HuaweiVideoContainer extends VideoContainerImpl {
                     videoADListener.onNoReward();
                     return;
                 }
-                rewardAd.isValid();
+                if (!rewardAd.isValid()) {
+                    videoADListener.onNoReward();
+                    return;
+                }
                 // The ad is muted before onReady is sent, so it starts without sound.
                 rewardAd.setMute(true);
                 videoADListener.onReady();

@@ -158,16 +158,24 @@ public class AdsTest {
         JsUtil.showResultAd(true, 1);
         assertEquals(1, find(decor(activity), PPSNativeView.class).size());
         assertEquals(requests, recorded(activity, "Nat_req"));
+        assertEquals(2, recorded(activity, "Nat_show"));
     }
 
     @Test
-    public void interstitialWithoutAdRecordsFailAndShowsNothing() {
+    public void interstitialWithoutAdOrImageRecordsFailAndShowsNothing() throws Exception {
         BaseMain activity = start();
         System.clearProperty(HiAd.IMAGE_URL_PROPERTY);
         JsUtil.showPauseAd(true, 1);
         idle(0);
-        assertTrue(recorded(activity, "Nat_fail") > 0);
+        assertEquals(2, recorded(activity, "Nat_fail"));
         assertTrue(find(decor(activity), PPSNativeView.class).isEmpty());
+
+        // an ad whose image cannot be had fails both the preload and the load that shows
+        BaseMain next = start();
+        System.setProperty(HiAd.IMAGE_URL_PROPERTY, imageUrl.replace("ad.png", "missing.png"));
+        JsUtil.showPauseAd(true, 1);
+        idleUntil(() -> recorded(next, "Nat_fail") == 4);
+        assertTrue(find(decor(next), PPSNativeView.class).isEmpty());
     }
 
     @Test
@@ -177,6 +185,8 @@ public class AdsTest {
         idleUntil(() -> !find(decor(activity), PPSNativeView.class).isEmpty());
         ImageView cover = find(decor(activity), ImageView.class).get(0);
         assertTrue(cover.getDrawable() instanceof BitmapDrawable);
+        find(decor(activity), PPSNativeView.class).get(0).performClick();
+        assertEquals(1, recorded(activity, "Nat_click"));
         JsUtil.closeNativeView();
         assertTrue(find(decor(activity), PPSNativeView.class).isEmpty());
 
