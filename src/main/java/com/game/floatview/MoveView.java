@@ -33,8 +33,8 @@ public class MoveView extends FrameLayout {
 
 
     /**
-     * After 5 s from creation the button dims and slides toward the left edge. isdown lets the
-     * idle runnable repeat this later.
+     * After 5 s from creation the button dims and slides toward the left edge, unless a snap has
+     * taken over first. isdown lets the idle runnable repeat this later.
      */
     Runnable timerun=new Runnable() {
         @Override
@@ -255,9 +255,11 @@ public class MoveView extends FrameLayout {
     }
 
     /**
-     * Restarts the 3 s idle timer. Removing it first keeps only one hide pending.
+     * Restarts the 3 s idle timer, which also replaces the first 5 s one. Removing them first
+     * keeps only one hide pending.
      */
     private void myRunable() {
+        handler.removeCallbacks(timerun);
         handler.removeCallbacks(runnable);
         handler.postDelayed(runnable, 3000);
     }

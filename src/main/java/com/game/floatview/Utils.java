@@ -21,7 +21,8 @@ public class Utils {
     }
 
     /**
-     * One dialog is shared across calls and keeps the first activity passed in.
+     * One dialog is shared across calls while its activity is the one tapped; a tap on another
+     * activity's button makes a new one for that activity.
      */
     static AboutDialog dialog;
 
@@ -48,8 +49,9 @@ public class Utils {
                             // exactly. Two of them currently do nothing.
                             switch (name) {
                                 case "关于我们":
-                                    if (dialog == null) {
+                                    if (dialog == null || dialog.getOwnerActivity() != activity) {
                                         dialog = new AboutDialog(activity);
+                                        dialog.setOwnerActivity(activity);
                                     }
                                     dialog.show();
                                     break;

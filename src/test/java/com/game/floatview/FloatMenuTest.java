@@ -5,6 +5,7 @@ import static com.game.main.TestApp.idle;
 import static com.game.main.TestApp.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +23,9 @@ import com.game.main.FeedBackActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +91,26 @@ public class FloatMenuTest {
         assertEquals(1, privacy.getIntExtra("type", -1));
         text(about, "dialog_about_cancle").performClick();
         assertFalse(about.isShowing());
+    }
+
+    @Test
+    public void aboutOnALaterActivityOpensFromThatActivity() {
+        ActivityController<BaseMain> first = Robolectric.buildActivity(BaseMain.class).setup();
+        tapAbout(first.get());
+        first.pause().stop().destroy();
+        BaseMain second = start();
+        tapAbout(second);
+        Dialog about = ShadowDialog.getLatestDialog();
+        assertTrue(about.isShowing());
+        assertNotNull(second.getWindow().getAttributes().token);
+        assertEquals(second.getWindow().getAttributes().token, about.getWindow().getAttributes().token);
+    }
+
+    private static void tapAbout(BaseMain activity) {
+        MoveView button = floatingButton(activity);
+        touch(button, MotionEvent.ACTION_DOWN, 10, 120);
+        touch(button, MotionEvent.ACTION_UP, 10, 120);
+        ((LinearLayout) MenuViewPopupWindow.getInstance(activity).getContentView()).getChildAt(0).performClick();
     }
 
     private static Intent nextStarted(BaseMain activity) {
