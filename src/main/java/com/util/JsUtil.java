@@ -28,7 +28,7 @@ public class JsUtil {
 	 */
 	public static int getValue2(String key) {
 		int v = 0;
-		SharedPreferences sp = JniCall.getShare(Configure.l);
+		SharedPreferences sp = JniCall.getShare(Configure.context);
 		if ("show_DuiHuan".equals(key)) {
 			boolean show = sp.getBoolean("key_exchange_visible", false);
 			v = show ? 1 : 0;
@@ -43,7 +43,7 @@ public class JsUtil {
 			v = show ? 1 : 0;
 		} else if ("show_about".equals(key)) {// show_about
 			// Only the "ai" channel gets 1; all others get 0.
-			String channle23 = Configure.getChannel(Configure.l);
+			String channle23 = Configure.getChannel(Configure.context);
 			if ("ai".equals(channle23)) {
 				v = 1;
 			}
@@ -172,22 +172,22 @@ public class JsUtil {
 	}
 
 	public static String getStringValue(String key) {
-		return JniCall.getShare(Configure.l).getString(key, "");
+		return JniCall.getShare(Configure.context).getString(key, "");
 	}
 
 	public static int getIngterValue(String key) {
-		return JniCall.getShare(Configure.l).getInt(key, 0);
+		return JniCall.getShare(Configure.context).getInt(key, 0);
 	}
 
 	public static boolean getBooleanValue(String key) {
-		return JniCall.getShare(Configure.l).getBoolean(key, false);
+		return JniCall.getShare(Configure.context).getBoolean(key, false);
 	}
 
 	public static void Vibrate(int m) {
 		Log.i("JniUtil", ">>>>>U3D>>>>>milliseconds:" + m);
 		// A missing vibrator service or a failing vibrate call is silently ignored.
 		try {
-			Vibrator vibrator = (Vibrator) Configure.l.getSystemService(Service.VIBRATOR_SERVICE);
+			Vibrator vibrator = (Vibrator) Configure.context.getSystemService(Service.VIBRATOR_SERVICE);
 			vibrator.vibrate(m);
 		} catch (Exception e) {
 
@@ -196,24 +196,24 @@ public class JsUtil {
 
 	public static void startWeb(String json) {
 		Log.i("jsUtil", "startWeb-------------------" + json);
-		// Started from Configure.l; if that is not an Activity, Android may need
+		// Started from Configure.context; if that is not an Activity, Android may need
 		// FLAG_ACTIVITY_NEW_TASK here.
-		Intent intent2 = new Intent(Configure.l, PlayGameActivity.class);
+		Intent intent2 = new Intent(Configure.context, PlayGameActivity.class);
 		intent2.putExtra("WebJson", json);
 		intent2.putExtra("source", "native");
-		Configure.l.startActivity(intent2);
+		Configure.context.startActivity(intent2);
 	}
 
 	public static void startProtocol(int tp) {
 		Log.i("jsUtil", "startProtocol-------------------" + tp);
-		Intent intent2 = new Intent(Configure.l, Agreement.class);
+		Intent intent2 = new Intent(Configure.context, Agreement.class);
 		intent2.putExtra("type", tp);
-		Configure.l.startActivity(intent2);
+		Configure.context.startActivity(intent2);
 	}
 
 	public static void setFeedback() {
-		Intent intent3 = new Intent(Configure.l, FeedBackActivity.class);
-		Configure.l.startActivity(intent3);
+		Intent intent3 = new Intent(Configure.context, FeedBackActivity.class);
+		Configure.context.startActivity(intent3);
 	}
 
 }

@@ -6,13 +6,13 @@ import com.callevex.sdk.Configure;
 
 public class MyLog {
 	/**
-	 * An empty tag becomes "DefaultLog"; output only appears when Configure.a_3 is true.
+	 * An empty tag becomes "DefaultLog"; output only appears when Configure.isDebug is true.
 	 */
 	public static void d(String tag, String msg) {
 		if ("".equals(tag))
 			tag = "DefaultLog";
 
-		if (Configure.a_3) {
+		if (Configure.isDebug) {
 			Log.d(tag, msg);
 		}
 	}
@@ -21,7 +21,7 @@ public class MyLog {
 		if ("".equals(tag))
 			tag = "DefaultLog";
 
-		if (Configure.a_3) {
+		if (Configure.isDebug) {
 			Log.d(tag, msg, tr);
 		}
 	}

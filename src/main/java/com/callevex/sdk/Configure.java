@@ -9,9 +9,9 @@ import com.callevex.util.Utils;
  */
 public class Configure {
     /** The running activity. */
-    public static Context l;
+    public static Context context;
     /** Debug logging. */
-    public static boolean a_3 = false;
+    public static boolean isDebug = false;
 
     /**
      * Reads the bool resource of that name; false when there is none.

@@ -48,7 +48,7 @@ public class MySDK {
      * The ad slot ids of a channel, from the string resources named after it.
      */
     public static IdModel getIdModel(String channel) {
-        return new IdModel(Configure.l, channel);
+        return new IdModel(Configure.context, channel);
     }
 
     public void copy(String text, Context context) {

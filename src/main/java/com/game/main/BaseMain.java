@@ -21,7 +21,7 @@ public class BaseMain extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Configure.l = this;
+        Configure.context = this;
         pay = new PayHuawei(this);
         pay.init();
         // Constructing the bridge makes it the instance JniUtil.getOpen() hands to the scripts.
