@@ -161,8 +161,8 @@ public class JniSdkImpl extends JniCall {
 			intent.putExtra("type", 1);
 			cc.startActivity(intent);
 		} else if (ACTION_USER_ACTION == actionId) {
-			Intent intent3 = new Intent(cc, FeedBackActivity.class);
-			cc.startActivity(intent3);
+			Intent intent = new Intent(cc, FeedBackActivity.class);
+			cc.startActivity(intent);
 		}
 
 	}

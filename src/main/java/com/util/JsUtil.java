@@ -43,8 +43,8 @@ public class JsUtil {
 			v = show ? 1 : 0;
 		} else if ("show_about".equals(key)) {// show_about
 			// Only the "ai" channel gets 1; all others get 0.
-			String channle23 = Configure.getChannel(Configure.context);
-			if ("ai".equals(channle23)) {
+			String channel = Configure.getChannel(Configure.context);
+			if ("ai".equals(channel)) {
 				v = 1;
 			}
 		} else {
@@ -129,9 +129,7 @@ public class JsUtil {
 	public static void callAndroid(int key)// -------actionId
 	{
 		isSuppotJs = true;
-		// The cast assumes getOpen returns a JniUtil; another type throws ClassCastException.
-		JniUtil manger = (JniUtil) JniUtil.getOpen();
-		manger.jniCall(key);
+		JniUtil.getOpen().jniCall(key);
 	}
 
 	public static void gameAction(String json) {
@@ -139,8 +137,7 @@ public class JsUtil {
 	}
 
 	public static void callLevel(String type, int level, int action) {
-		JniUtil manger = (JniUtil) JniUtil.getOpen();
-		manger.jniLevel(type, level, action);
+		JniUtil.getOpen().jniLevel(type, level, action);
 	}
 
 	public static void callPay(int key)// -------actionId
@@ -152,23 +149,19 @@ public class JsUtil {
 
 	// ========厂商
 	public static void showNativeView(float key) {
-		JniUtil manger = (JniUtil) JniUtil.getOpen();
-		manger.showNativeView(key);
+		JniUtil.getOpen().showNativeView(key);
 	}
 
 	public static void closeNativeView() {
-		JniUtil manger = (JniUtil) JniUtil.getOpen();
-		manger.closeNativeView();
+		JniUtil.getOpen().closeNativeView();
 	}
 
 	public static void showPauseAd(boolean key, float key2) {
-		JniUtil manger = (JniUtil) JniUtil.getOpen();
-		manger.showPauseAd(key, key2);
+		JniUtil.getOpen().showPauseAd(key, key2);
 	}
 
 	public static void showResultAd(boolean key, float key2) {
-		JniUtil manger = (JniUtil) JniUtil.getOpen();
-		manger.showResultAd(key, key2);
+		JniUtil.getOpen().showResultAd(key, key2);
 	}
 
 	public static String getStringValue(String key) {
@@ -183,12 +176,12 @@ public class JsUtil {
 		return JniCall.getShare(Configure.context).getBoolean(key, false);
 	}
 
-	public static void Vibrate(int m) {
-		Log.i("JniUtil", ">>>>>U3D>>>>>milliseconds:" + m);
+	public static void Vibrate(int milliseconds) {
+		Log.i("JniUtil", ">>>>>U3D>>>>>milliseconds:" + milliseconds);
 		// A missing vibrator service or a failing vibrate call is silently ignored.
 		try {
 			Vibrator vibrator = (Vibrator) Configure.context.getSystemService(Service.VIBRATOR_SERVICE);
-			vibrator.vibrate(m);
+			vibrator.vibrate(milliseconds);
 		} catch (Exception e) {
 
 		}
@@ -198,22 +191,22 @@ public class JsUtil {
 		Log.i("jsUtil", "startWeb-------------------" + json);
 		// Started from Configure.context; if that is not an Activity, Android may need
 		// FLAG_ACTIVITY_NEW_TASK here.
-		Intent intent2 = new Intent(Configure.context, PlayGameActivity.class);
-		intent2.putExtra("WebJson", json);
-		intent2.putExtra("source", "native");
-		Configure.context.startActivity(intent2);
+		Intent intent = new Intent(Configure.context, PlayGameActivity.class);
+		intent.putExtra("WebJson", json);
+		intent.putExtra("source", "native");
+		Configure.context.startActivity(intent);
 	}
 
 	public static void startProtocol(int tp) {
 		Log.i("jsUtil", "startProtocol-------------------" + tp);
-		Intent intent2 = new Intent(Configure.context, Agreement.class);
-		intent2.putExtra("type", tp);
-		Configure.context.startActivity(intent2);
+		Intent intent = new Intent(Configure.context, Agreement.class);
+		intent.putExtra("type", tp);
+		Configure.context.startActivity(intent);
 	}
 
 	public static void setFeedback() {
-		Intent intent3 = new Intent(Configure.context, FeedBackActivity.class);
-		Configure.context.startActivity(intent3);
+		Intent intent = new Intent(Configure.context, FeedBackActivity.class);
+		Configure.context.startActivity(intent);
 	}
 
 }
