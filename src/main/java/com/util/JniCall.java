@@ -144,9 +144,10 @@ public abstract class JniCall {
 			adlayout = new MyLinearLayout(getAct());
 
 			RelativeLayout relativeLayout = new RelativeLayout(getAct());
-			// -1, -1 is MATCH_PARENT for both sides, so the RelativeLayout covers the whole
-			// content area and the banner positions itself by its CENTER_BOTTOM type.
-			ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+			// The RelativeLayout covers the whole content area and the banner positions itself by
+			// its CENTER_BOTTOM type.
+			ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+					ViewGroup.LayoutParams.MATCH_PARENT);
 			adlayout.setAdBannerType(AdBannerType.CENTER_BOTTOM);
 			relativeLayout.addView(adlayout);
 			this.getAct().addContentView(relativeLayout, params);

@@ -140,11 +140,11 @@ public class MenuViewPopupWindow extends PopupWindow {
                     dismiss();
                 }
             });
-            // -2 is WRAP_CONTENT. Each row is 50dp wide around a 40dp icon.
-            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(Utils.dip2px(context, 50), -2);
+            // Each row is 50dp wide around a 40dp icon.
+            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(Utils.dip2px(context, 50), LinearLayout.LayoutParams.WRAP_CONTENT);
             mMenuView.addView(linearLayout, layoutParams2);
         }
-        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-1,-1);
+        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
         mMenuView.setLayoutParams(layoutParams3);
         setContentView(mMenuView);
     }

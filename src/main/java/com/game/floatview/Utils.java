@@ -38,7 +38,7 @@ public class Utils {
                     linearLayout.setBackgroundResource(com.callevex.util.Utils.getId(activity,"color","slide_color"));
                     // A full-screen overlay is added over the activity content, and the button is
                     // placed inside it.
-                    activity.addContentView(linearLayout,new LinearLayout.LayoutParams(-1,-1));
+                    activity.addContentView(linearLayout,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT));
                     MoveView move=new MoveView(activity);
                     move.setBackgroundResource(com.callevex.util.Utils.getId(activity,"drawable", "yy_float_icon"));
                     move.setClickable(true);

@@ -26,7 +26,7 @@ public class FeedBackActivity extends Activity {
         text = new EditText(this);
         text.setHint("请输入您的意见或建议");
         text.setMinLines(5);
-        layout.addView(text, new LinearLayout.LayoutParams(-1, -2));
+        layout.addView(text, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         Button send = new Button(this);
         send.setText("发送");
         send.setOnClickListener(new View.OnClickListener() {
@@ -35,7 +35,7 @@ public class FeedBackActivity extends Activity {
                 send();
             }
         });
-        layout.addView(send, new LinearLayout.LayoutParams(-1, -2));
+        layout.addView(send, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         setContentView(layout);
     }
 

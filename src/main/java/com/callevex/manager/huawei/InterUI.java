@@ -59,7 +59,7 @@ public class InterUI {
             recordAdCallback.onShow();
         }
         ((ViewGroup) activity.getWindow().getDecorView())
-                .addView(rootView, new FrameLayout.LayoutParams(-1, -1));
+                .addView(rootView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     /**

@@ -172,7 +172,7 @@ public class SplashActivity extends Activity {
     @TargetApi(Build.VERSION_CODES.N)
     private boolean isMultiWin() {
         // isInMultiWindowMode exists from API 24; older devices count as single-window.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return isInMultiWindowMode();
         } else {
             return false;

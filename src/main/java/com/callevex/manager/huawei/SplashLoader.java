@@ -39,7 +39,7 @@ public class SplashLoader {
      */
     public void load(final ViewGroup groupContainer, String spsid, final RecordAdCallback recordAdCallback) {
         HiAd.getInstance(activity).enableUserInfo(true);  // 华为媒体服务SDK主体类接口，获取必要参数
-        if (Build.VERSION.SDK_INT >= 23) {  //6.0以上权限校验
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {  //6.0以上权限校验
             if (activity.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 // Request code 0; the result arrives in the activity's onRequestPermissionsResult.
                 activity.requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, 0/**请求码**/);

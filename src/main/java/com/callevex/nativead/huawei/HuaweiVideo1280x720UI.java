@@ -90,8 +90,7 @@ public class HuaweiVideo1280x720UI extends ContainerUI<INativeAd> {
                             }
                         });
 
-                        // -1,-1 means MATCH_PARENT for both width and height.
-                        rootView.addView(bannerView,new FrameLayout.LayoutParams(-1,-1));
+                        rootView.addView(bannerView,new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.MATCH_PARENT));
                         uiListener.onViewInitSuccess();
                     }
 

@@ -26,7 +26,7 @@ public abstract class ContainerNativeCustomScaleFixedImpl {
      * Puts the UI's rootView over the activity, offset pixels from the top.
      */
     protected void addContainer(Activity activity, float offset) {
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         params.topMargin = (int) offset;
         activity.addContentView(containerUI.rootView, params);
     }
