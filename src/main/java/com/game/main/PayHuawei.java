@@ -136,7 +136,7 @@ public class PayHuawei extends IPay {
     public void init() {
         super.parse(act);
         getJson();
-        buoyClient = com.huawei.hms.jos.games.Games.getBuoyClient(act);
+        buoyClient = Games.getBuoyClient(act);
         PayHuaweiHandleCallback li = new PayHuaweiHandleCallback() {
             @Override
             public void onResume() {
