@@ -109,21 +109,21 @@ public class InterUI {
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        if (!com.ly.common.utils.ScreenUtils.isInViewRange(nativeView, event)) {
+                        if (!ScreenUtils.isInViewRange(nativeView, event)) {
                             recShapeLinearLayout.setColorFill(0x33454545).setBg();
                             return true;
                         }
                         break;
                     case MotionEvent.ACTION_UP:
 
-                        if (!com.ly.common.utils.ScreenUtils.isInViewRange(nativeView, event)) {
+                        if (!ScreenUtils.isInViewRange(nativeView, event)) {
                             recShapeLinearLayout.setColorFill(0xFFFFFFFF).setBg();
                             return true;
                         }
 
                         break;
                     case MotionEvent.ACTION_MOVE:
-                        if (!com.ly.common.utils.ScreenUtils.isInViewRange(nativeView, event)) {
+                        if (!ScreenUtils.isInViewRange(nativeView, event)) {
                             recShapeLinearLayout.setColorFill(0x33454545).setBg();
                             return true;
                         }

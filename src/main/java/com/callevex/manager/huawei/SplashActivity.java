@@ -102,8 +102,8 @@ public class SplashActivity extends Activity {
         // 添加开屏广告view, splashView
         PPSSplashView splashView = new PPSSplashView(this);
         splashView.setAdSlotParam(builder.build());
-        this.addContentView(splashView, new android.view.ViewGroup.LayoutParams(
-                android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT));
+        this.addContentView(splashView, new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         splashView.setAdListener(new AdListener() {
             @Override

@@ -51,11 +51,11 @@ public class HuaweiVideo1280x720Container extends ContainerNativeCustomScaleFixe
         LogUtils.log("0000");
         // The loader gets only this one slot id, so onAdsLoaded looks up its list by the same
         // videoID.
-        NativeAdLoader MyAdLoader = new NativeAdLoader(activity, new String[]{videoID});
-        MyAdLoader.enableDirectReturnVideoAd(true);
+        NativeAdLoader nativeAdLoader = new NativeAdLoader(activity, new String[]{videoID});
+        nativeAdLoader.enableDirectReturnVideoAd(true);
         LogUtils.log("1111");
 
-        MyAdLoader.setListener(new NativeAdListener() {
+        nativeAdLoader.setListener(new NativeAdListener() {
             @Override
             public void onAdsLoaded(final Map<String, List<INativeAd>> adList) {
                 // "ready" is recorded before the map is checked, so it also counts responses that
@@ -82,7 +82,7 @@ public class HuaweiVideo1280x720Container extends ContainerNativeCustomScaleFixe
                 if (nativeAd == null || nativeAd.getImageInfos() == null || nativeAd.getImageInfos().isEmpty()) {
                     return;
                 }
-                ImageInfo imageInfo = (ImageInfo) nativeAd.getImageInfos().get(0);
+                ImageInfo imageInfo = nativeAd.getImageInfos().get(0);
                 LogUtils.log("videoonAdsLoaded 3", imageInfo.getUrl());
                 // The container keeps this UI in the inherited containerUI field.
                 containerUI = new HuaweiVideo1280x720UI(activity, tag);
@@ -116,19 +116,19 @@ public class HuaweiVideo1280x720Container extends ContainerNativeCustomScaleFixe
             }
 
             @Override
-            public void onAdFailed(int i) {
+            public void onAdFailed(int errorCode) {
                 RecordAd.record(activity, RecordAd.Type.Nat, RecordAd.Action.fail);
-                LogUtils.log("videoonAdFailed", i);
+                LogUtils.log("videoonAdFailed", errorCode);
                 // The error code from the SDK is appended to the message, e.g. code 3 gives
                 // "...失败3".
-                adLoadListener.onADLoadFail("华为1280*720视频加载失败" + i);
+                adLoadListener.onADLoadFail("华为1280*720视频加载失败" + errorCode);
             }
 
         });
         RecordAd.record(activity, RecordAd.Type.Nat, RecordAd.Action.req);
         // Request events are recorded before loadAds starts, so each request gets its req entry
         // before any ready or fail.
-        MyAdLoader.loadAds(4, false);
+        nativeAdLoader.loadAds(4, false);
         LogUtils.log("2222");
     }
 

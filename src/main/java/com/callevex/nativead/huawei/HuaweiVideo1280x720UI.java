@@ -8,12 +8,10 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.huawei.openalliance.ad.inter.data.INativeAd;
-import com.huawei.openalliance.ad.inter.data.ImageInfo;
 import com.huawei.openalliance.ad.views.AppDownloadButton;
 import com.huawei.openalliance.ad.views.NativeVideoView;
 import com.huawei.openalliance.ad.views.PPSNativeView;
 import com.ly.common.utils.LogUtils;
-import com.ly.common.utils.ScreenUtils;
 import com.ly.http.HttpUtils;
 import com.callevex.nativead.common.container.ContainerUI;
 import com.callevex.nativead.common.container.UIListener;
@@ -38,17 +36,15 @@ public class HuaweiVideo1280x720UI extends ContainerUI<INativeAd> {
 
     @Override
     public void initView(final INativeAd nativeAd, final UIListener uiListener) {
-        new FrameLayout(activity);
         this.nativeAd = nativeAd;
         this.uiListener = uiListener;
-        ScreenUtils.getVisibleFrameWidth(activity);
         // Sets auto-download on the ad before any view is registered.
         nativeAd.setAutoDownloadApp(true);
         // Fetches the first image as a 1280x720 bitmap; the layout is inflated only when it
         // arrives, so a failed fetch shows nothing.
         HttpUtils.getInstance()
-                .get(((ImageInfo) nativeAd.getImageInfos().get(0)).getUrl())
-                .enqueue(new BitmapCacheCallbackImpl(activity, ((ImageInfo) nativeAd.getImageInfos().get(0)).getUrl(), 1280, 720) {
+                .get(nativeAd.getImageInfos().get(0).getUrl())
+                .enqueue(new BitmapCacheCallbackImpl(activity, nativeAd.getImageInfos().get(0).getUrl(), 1280, 720) {
                     @Override
                     public void onSuccess(Bitmap bitmap) {
                         // Layout and ids are looked up by name at runtime, so renaming the
@@ -95,7 +91,7 @@ public class HuaweiVideo1280x720UI extends ContainerUI<INativeAd> {
                     }
 
                     @Override
-                    public void onLoding(long p, long count) {
+                    public void onLoding(long total, long len) {
 
                     }
 

@@ -45,7 +45,7 @@ public class HuaweiVideoContainer extends VideoContainerImpl {
                 }
 
                 @Override
-                public void onAdError(int i, int i1) {
+                public void onAdError(int code, int extra) {
                     // Any playback error is reported as no reward.
                     videoADListener.onNoReward();
                 }
@@ -115,8 +115,8 @@ public class HuaweiVideoContainer extends VideoContainerImpl {
             }
 
             @Override
-            public void onAdFailed(int i) {
-                LogUtils.log("huaweiVideoOnAdFailed"+i);
+            public void onAdFailed(int errorCode) {
+                LogUtils.log("huaweiVideoOnAdFailed"+errorCode);
                 videoADListener.onNoReward();
                 RecordAd.record(activity, RecordAd.Type.Award, RecordAd.Action.fail);
             }
