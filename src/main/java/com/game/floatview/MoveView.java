@@ -65,12 +65,12 @@ public class MoveView extends FrameLayout {
     }
 
     /**
-     * b=true slides the button 6% of the parent width outward and fills after. b=false slides it
-     * back from that offset to rest. isview picks the side: false is left (negative), true is
-     * right.
+     * hide=true slides the button 6% of the parent width outward and fills after. hide=false
+     * slides it back from that offset to rest. isview picks the side: false is left (negative),
+     * true is right.
      */
-    public void setAnimats(boolean b) {
-        if(b){
+    public void setAnimats(boolean hide) {
+        if(hide){
             isMove=true;
             setAlpha(0.5f);
         }else{
@@ -79,13 +79,13 @@ public class MoveView extends FrameLayout {
         }
         float fromX;
         if (!isview){
-            if(!b){
+            if(!hide){
                 fromX=-0.06f;
             }else{
                 fromX=0.0f;
             }
         }else{
-            if(!b){
+            if(!hide){
                 fromX=0.06f;
             }else{
                 fromX=0.0f;
@@ -94,13 +94,13 @@ public class MoveView extends FrameLayout {
 
         float toX;
         if (!isview){
-            if(b){
+            if(hide){
                 toX=-0.06f;
             }else{
                 toX=0.0f;
             }
         }else{
-            if(b){
+            if(hide){
                 toX=0.06f;
             }else{
                 toX=0.0f;
@@ -111,7 +111,7 @@ public class MoveView extends FrameLayout {
         translateAnimation.setDuration(500);
         AnimationSet animationSet = new AnimationSet(true);
         //动画停留在结束位置
-        animationSet.setFillAfter(b);
+        animationSet.setFillAfter(hide);
         animationSet.addAnimation(translateAnimation);
         //开始动画
         this.startAnimation(animationSet);

@@ -16,8 +16,7 @@ public class Utils {
     }
 
     public static int getId(Context context, String name, String type) {
-        int toolbarid = context.getResources().getIdentifier(name, type, context.getPackageName());
-        return toolbarid;
+        return context.getResources().getIdentifier(name, type, context.getPackageName());
     }
 
     /**
