@@ -83,8 +83,7 @@ public class JsUtil {
 			Log.d("-------------", "======callJs:" + key + "  flag:" + value);
 			try {
 				Class<?> jsBridge = Class.forName("org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge");
-				Method evalString;
-				evalString = jsBridge.getMethod("evalString", new Class[] { String.class });
+				Method evalString = jsBridge.getMethod("evalString", new Class[] { String.class });
 				evalString.invoke(null, "cpp_Calljs(" + key + "," + value + ")");
 			} catch (ClassNotFoundException e) {
 				e.printStackTrace();
@@ -106,8 +105,7 @@ public class JsUtil {
 		if (isSuportJs() == true) {
 			try {
 				Class<?> jsBridge = Class.forName("org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge");
-				Method evalString;
-				evalString = jsBridge.getMethod("evalString", new Class[] { String.class });
+				Method evalString = jsBridge.getMethod("evalString", new Class[] { String.class });
 				evalString.invoke(null, "cpp_CallByLost(" + key + ")");
 			} catch (ClassNotFoundException e) {
 				e.printStackTrace();
